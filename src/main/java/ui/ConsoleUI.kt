@@ -77,7 +77,7 @@ class ConsoleUI{
     }
     private fun moveHorizontally(times: Int) {
         if(times != 0) {
-            if (times < 0) left(times)
+            if (times < 0) left(-times)
             else right(times)
         }
     }

@@ -1,0 +1,7 @@
+package time
+
+interface Timer {
+    fun start()
+    fun stop()
+    fun millis(): Long
+}
