@@ -83,7 +83,7 @@ class ConsoleUI{
     }
 
     private fun moveVertically(times: Int) {
-        if (times < 0) up(times)
+        if (times < 0) up(-times)
         else down(times)
     }
 
